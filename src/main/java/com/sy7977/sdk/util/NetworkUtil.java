@@ -3,7 +3,8 @@ package com.sy7977.sdk.util;
 import android.text.TextUtils;
 
 import com.sy7977.sdk.config.SDKConstants;
-import com.sy7977.sdk.entity.request.RequestData;
+import com.sy7977.sdk.app.network.entity.request.RequestData;
+import com.sy7977.sdk.app.network.util.IoUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;

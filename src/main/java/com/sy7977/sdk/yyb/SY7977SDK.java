@@ -48,7 +48,7 @@ import com.sy7977.sdk.config.SDKConstants;
 import com.sy7977.sdk.entity.User;
 import com.sy7977.sdk.util.ActiveHelper;
 import com.sy7977.sdk.util.Logger;
-import com.sy7977.sdk.util.LoginInfoUtil;
+import com.sy7977.sdk.app.network.util.LoginInfoUtil;
 import com.sy7977.sdk.util.MetadataHelper;
 import com.sy7977.sdk.util.ResourceUtil;
 import com.sy7977.sdk.util.SharedPreferencesUtil;
@@ -487,6 +487,7 @@ public class SY7977SDK implements BasePresent{
 					
 				}else{
 					Toast.makeText(activity, mCheckResponseData.getMsg(), Toast.LENGTH_SHORT).show();
+					dlg.dismiss();
 				}
 			}else if(st.equals("YYBOrderResponseData")){
 				YYBOrderResponseData mYYBOrderResponseData = (YYBOrderResponseData) responseData;
@@ -506,7 +507,7 @@ public class SY7977SDK implements BasePresent{
     		        	 YYBwRequestData mYYBwRequestData = new YYBwRequestData(activity,"yyb",mYYBOrderResponseData.getOrderSn());
     		          	 mYYBwModel = new YYBwModel(this, mYYBwRequestData);
     		          	 mYYBwModel.executeTask();
-    		          	 
+    		          	 dlg.dismiss();
     		         }else{
     		        	 // The stream is never written, so appResData is always an empty array.
     		        	 ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -514,6 +515,8 @@ public class SY7977SDK implements BasePresent{
             			 YSDKApi.recharge("1",mYYBOrderResponseData.getAmount(), false, appResData, "7977_sdk", ysdkCallback);
     		  			 dlg.dismiss();
     		         }
+    			}else{
+    				dlg.dismiss();
     			}
 			}else if(st.equals("YYBwResponseData")){
 				YYBwResponseData mYYBwResponseData = (YYBwResponseData) responseData;

@@ -293,10 +293,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     firstTime = secondTime;
                     return true;
                 } else {
-                    finish();
-                    System.exit(0);
+                    startActivityForResult(new Intent(this, SelectBackActivity.class), BACK_SELECT);
+                    return true;
                 }
-                break;
         }
         return super.onKeyUp(keyCode, event);
     }

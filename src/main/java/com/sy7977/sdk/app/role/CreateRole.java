@@ -9,7 +9,7 @@ import com.sy7977.sdk.app.network.entity.response.ResponseData;
 import com.sy7977.sdk.app.network.model.BaseModel;
 import com.sy7977.sdk.app.network.model.CreateRoleModel;
 import com.sy7977.sdk.app.network.present.BasePresent;
-import com.sy7977.sdk.util.AssetsUtil;
+import com.sy7977.sdk.app.network.util.AssetsUtil;
 import com.sy7977.sdk.util.MetadataHelper;
 
 /**

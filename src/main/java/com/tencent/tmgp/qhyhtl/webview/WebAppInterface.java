@@ -153,6 +153,7 @@ public class WebAppInterface implements BasePresent {
             mPlatform = "android";
             mApp_channel = AssetsUtil.getChannelId(context);
             mApp_id = MetadataHelper.getAppId(context);
+            sendRoleOnline();
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -168,7 +169,7 @@ public class WebAppInterface implements BasePresent {
         mGame_sign = sign;
         // 平台标识
         mPlatform = "android";
-
+        sendRoleOnline();
     }
 
     @JavascriptInterface
@@ -291,6 +292,13 @@ public class WebAppInterface implements BasePresent {
         }
     }
 
+    // 上报角色在线
+    private void sendRoleOnline() {
+        RoleOnlineRequestData mRoleOnlineRequestData = new  RoleOnlineRequestData(context,mApp_channel,mApp_id,mUser_id_cr,mRole_id,mTime,mGame_sign,mPlatform);
+        mRoleOnlineModel = new  RoleOnlineModel(WebAppInterface.this,mRoleOnlineRequestData);
+        mRoleOnlineModel.executeTask();
+    }
+
     // 游戏界面注销登录
     @JavascriptInterface
     public void logout() {
@@ -335,9 +343,7 @@ public class WebAppInterface implements BasePresent {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        RoleOnlineRequestData mRoleOnlineRequestData = new  RoleOnlineRequestData(context,mApp_channel,mApp_id,mUser_id_cr,mRole_id,mTime,mGame_sign,mPlatform);
-                        mRoleOnlineModel = new  RoleOnlineModel(WebAppInterface.this,mRoleOnlineRequestData);
-                        mRoleOnlineModel.executeTask();
+                        sendRoleOnline();
                     }
                 }, 300000);
             }

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.sy7977.sdk.app.network.util.DeviceUtil;
 import com.sy7977.sdk.app.network.util.MetadataHelper;
-import com.sy7977.sdk.util.AssetsUtil;
+import com.sy7977.sdk.config.SDKConstants;
+import com.sy7977.sdk.app.network.util.AssetsUtil;
 
 import java.util.Map;
 
@@ -36,7 +37,7 @@ public class YYBwRequestData extends RequestData {
 
     @Override
     public String getRequestUrl() {
-        return "https://api.example/?ct=index&ac=zfhd";
+        return SDKConstants.API_URL + "?ct=index&ac=zfhd";
     }
 
     /**

@@ -86,8 +86,8 @@ public class ResponseData {
     /**
      * 状态不为1时返回错误，否则返回null
      */
-    public com.sy7977.sdk.app.network.entity.Error getError() {
-        return (1 != getState()) ? new com.sy7977.sdk.app.network.entity.Error(getState(), msg) : null;
+    public com.sy7977.sdk.entity.Error getError() {
+        return (1 != getState()) ? new com.sy7977.sdk.entity.Error(getState(), msg) : null;
     }
 
     public void setState(int state) {

@@ -1,0 +1,34 @@
+package com.sy7977.sdk.app.network.entity.request;
+
+import android.content.Context;
+
+import com.sy7977.sdk.config.SDKConstants;
+
+/**
+ * 请求类
+ */
+public class RoleLevelRequestData extends RequestData {
+
+    /**
+     * The report the SDK sends, without time and game_sign.
+     */
+    public RoleLevelRequestData(Context context, String app_id, String user_id, String role_id, String level, String platform) {
+        this(context, app_id, user_id, role_id, level, null, null, platform);
+    }
+
+    public RoleLevelRequestData(Context context, String app_id, String user_id, String role_id, String level, String time, String game_sign, String platform) {
+        super(context);
+        put("app_id", app_id);
+        put("user_id", user_id);
+        put("role_id", role_id);
+        put("level", level);
+        put("time", time);
+        put("game_sign", game_sign);
+        put("platform", platform);
+    }
+
+    @Override
+    public String getRequestUrl() {
+        return SDKConstants.API_URL + "?ct=index&ac=rolelevel";
+    }
+}
