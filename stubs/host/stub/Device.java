@@ -110,7 +110,7 @@ public class Device {
                 break;
             case "back":
                 if (stack.size() > 1) {
-                    top().onBackPressed();
+                    top().finish(); // what the system does on back for an activity above the first
                 } else {
                     top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -392,6 +392,7 @@ public class SY7977SDK implements BasePresent{
      */
     public void updateRegister(){
     	UserLoginRet ret = new UserLoginRet();
+    	YSDKApi.getLoginRecord(ret);
     	String openid = ret.open_id;
     	JSONObject actionParam = new JSONObject();
     	try {actionParam.put("outer_action_id", openid);
