@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.sy7977.sdk.config.SDKConstants;
 
@@ -84,13 +86,13 @@ public class Host {
                 line += " #" + Integer.toHexString(view.getId());
             }
         }
-        if (view instanceof android.widget.TextView) {
-            line += " \"" + ((android.widget.TextView) view).getText() + "\"";
+        if (view instanceof TextView) {
+            line += " \"" + ((TextView) view).getText() + "\"";
         }
-        if (view instanceof android.webkit.WebView) {
-            line += " url=" + ((android.webkit.WebView) view).getUrl();
+        if (view instanceof WebView) {
+            line += " url=" + ((WebView) view).getUrl();
         }
-        if (view.getId() > 0 || view instanceof android.widget.TextView || view instanceof android.webkit.WebView) {
+        if (view.getId() > 0 || view instanceof TextView || view instanceof WebView) {
             out.append(indent).append(line).append('\n');
         }
         if (view instanceof ViewGroup) {

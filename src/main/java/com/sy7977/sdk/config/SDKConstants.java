@@ -10,10 +10,10 @@ public class SDKConstants {
     /** The platform API's base URL, which every request URL starts with (system property sdk.api.url). */
     public static String API_URL = System.getProperty("sdk.api.url", "https://api.example/");
 
-    /** The saved account signs in by itself at start. */
+    /** Set by the game: with the channel online no local sign-in runs; otherwise a saved user signs in by name. */
     public static boolean CLOSELOGIN;
 
-    /** The login overlay is removed when a local sign-in starts. */
+    /** Set by the game: the login overlay is removed when a local sign-in starts. */
     public static boolean CLOSELOGINButton;
 
     /** A platform login that has not been handed to a login callback yet. */

@@ -2,6 +2,7 @@ package com.tencent.tmgp.qhyhtl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ public class PageAndBackTest extends AppTestBase {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
         assertTrue(main.onKeyUp(KeyEvent.KEYCODE_BACK, back));
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         main.onKeyUp(KeyEvent.KEYCODE_BACK, back);
         ShadowActivity.IntentForResult choice = shadowOf(main).getNextStartedActivityForResult();
