@@ -46,6 +46,7 @@ public class MetadataHelper {
 				return null;
 			appName = bd.getString(metaDataName).substring(1);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		
 		return appName;

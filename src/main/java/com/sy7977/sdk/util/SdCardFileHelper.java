@@ -6,9 +6,11 @@ import android.text.TextUtils;
 
 import com.sy7977.sdk.app.network.util.IoUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.charset.Charset;
 
 public class SdCardFileHelper {
 	public static boolean saveContent(Context context, String fileName, String content) {
@@ -57,6 +59,7 @@ public class SdCardFileHelper {
 				return content;
 			}
 			FileInputStream fis = null;
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
 			try {
 				fis = new FileInputStream(file);
@@ -64,7 +67,7 @@ public class SdCardFileHelper {
 				int len = -1;
 
 				while ((len = fis.read(buffer)) > -1) {
-					content += new String(buffer, 0, len, "utf-8");
+					bos.write(buffer, 0, len);
 				}
 
 			} catch (Exception e) {
@@ -72,6 +75,7 @@ public class SdCardFileHelper {
 			} finally {
 				IoUtil.closeStream(fis);
 			}
+			content = new String(bos.toByteArray(), Charset.forName("utf-8"));
 		}
 		return content;
 	}

@@ -62,6 +62,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         initTestButton();
         iv = (ImageView) findViewById(R.id.iv);
         isbnText = (TextView) findViewById(R.id.isbn_tv);
+        mX5WebView = (UserWebView) findViewById(R.id.x5_webview);
         SY7977SDK.getInstance().init(this);
 
         SY7977SDK.getInstance().yyb_login_h5(this, yybLoginCallback);

@@ -15,6 +15,7 @@ import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.module.user.UserLoginRet;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -92,6 +93,19 @@ public class SignInTest extends AppTestBase {
         start();
         tap("qq_iv");
         tap("YYB_login");
+        assertTrue(shown("qq_iv"));
+    }
+
+    @Test
+    public void logoutBeforeAnySignInShowsThe404PageAndTheOverlay() throws Exception {
+        useApi("0", null);
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE)
+                .edit().putString("sdkTokenId", "stale").commit();
+        start();
+        assertEquals(1, sent("accountinfo").size());
+        assertFalse(shown("qq_iv"));
+        tap("logout");
+        assertEquals("https://game.example/404.html", game().getUrl());
         assertTrue(shown("qq_iv"));
     }
 

@@ -339,11 +339,13 @@ public class WebAppInterface implements BasePresent {
                 webJsCallBack.loadUrl("javascript:checkSignError(" + JSONObject.quote(createRoleResponseData.getMsg()) + ")");
             } else {
                 // 创建角色成功后延时上报角色在线
+                final RoleOnlineRequestData roleOnlineRequestData = new RoleOnlineRequestData(context,mApp_channel,mApp_id,mUser_id_cr,mRole_id,mTime,mGame_sign,mPlatform);
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        sendRoleOnline();
+                        mRoleOnlineModel = new RoleOnlineModel(WebAppInterface.this,roleOnlineRequestData);
+                        mRoleOnlineModel.executeTask();
                     }
                 }, 300000);
             }

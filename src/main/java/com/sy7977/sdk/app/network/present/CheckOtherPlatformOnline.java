@@ -55,7 +55,7 @@ public class CheckOtherPlatformOnline implements BasePresent {
             if (typeClassName.equals("CheckOtherPlatformOnlineResponseData")) {
                 CheckOtherPlatformOnlineResponseData checkOtherPlatformOnlineResponseData = (CheckOtherPlatformOnlineResponseData)data;
                 if (checkOtherPlatformOnlineResponseData.getState() == 1) {
-                        if (checkOtherPlatformOnlineResponseData.getIsOnline().equals("1") && SDKConstants.CLOSELOGIN) {
+                        if ("1".equals(checkOtherPlatformOnlineResponseData.getIsOnline()) && SDKConstants.CLOSELOGIN) {
                             // online on another platform with login closed: no local login
                         } else {
                             SY7977SDK.getInstance().loginLocal();

@@ -70,7 +70,7 @@ public class GetAccountInfoPresent implements BasePresent{
             }
 
         }catch (Exception e){
-
+            e.printStackTrace();
         }
     }
 

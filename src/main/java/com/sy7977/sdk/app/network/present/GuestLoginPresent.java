@@ -67,7 +67,7 @@ public class GuestLoginPresent implements BasePresent{
             }
 
         }catch (Exception e){
-
+            e.printStackTrace();
         }
     }
 

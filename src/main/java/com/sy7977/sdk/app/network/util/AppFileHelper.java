@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.sy7977.sdk.util.Logger;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -38,11 +39,13 @@ public class AppFileHelper {
 		FileInputStream fis = null;
 		try {
 			fis = context.openFileInput(fileName);
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			byte[] buffer = new byte[512];
 			int length = -1;
 			while ((length = fis.read(buffer)) > -1) {
-				fileContent += new String(buffer, 0, length, "utf-8");
+				bos.write(buffer, 0, length);
 			}
+			fileContent = new String(bos.toByteArray(), "utf-8");
 		} catch (Exception e) {
 			fileContent = "";
 			e.printStackTrace();

@@ -97,8 +97,8 @@ public class LoginInfoUtil {
         putString(context, "sysdk_username", loginUsername);
     }
 
-    public static void getLoginUsername(Context context) {
-        getString(context, "sysdk_username");
+    public static String getLoginUsername(Context context) {
+        return getString(context, "sysdk_username");
     }
 
     public static void clearLoginUsername(Context context) {

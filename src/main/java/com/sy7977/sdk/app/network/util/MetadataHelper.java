@@ -40,6 +40,7 @@ public class MetadataHelper {
                 // the stored value carries a one-character prefix
                 result = metaData.getString(metaDataName).substring(1);
             } catch (Exception e) {
+                e.printStackTrace();
             }
 
         } while (false);

@@ -6,9 +6,11 @@ import android.text.TextUtils;
 
 import com.sy7977.sdk.util.Logger;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.charset.Charset;
 
 /**
  *
@@ -75,18 +77,20 @@ public class SdCardFileHelper {
 				File file = new File(sdcard, filePath);
 				if (file.exists() && file.isFile()) {
 					FileInputStream is = null;
+					ByteArrayOutputStream bos = new ByteArrayOutputStream();
 					try {
 						is = new FileInputStream(file);
 						byte[] buff = new byte[512];
 						int len = -1;
 						while ((len = is.read(buff)) > -1) {
-							content += new String(buff, 0, len, "utf-8");
+							bos.write(buff, 0, len);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					} finally {
 						IoUtil.closeStream(is);
 					}
+					content = new String(bos.toByteArray(), Charset.forName("utf-8"));
 				}
 			}
 		}

@@ -31,7 +31,7 @@ public class GetAccountInfoResponseData extends ResponseData {
             state = jo.getInt("state");
             if (state == 1) {
                 datas = jo.getString("data");
-                if (!TextUtils.isEmpty(data)){
+                if (!TextUtils.isEmpty(datas)){
                     JSONObject json = new JSONObject(datas);
                     String user = json.getString(SDKConstants.SDK_TOKEN);
                     JSONObject usjson = new JSONObject(user);

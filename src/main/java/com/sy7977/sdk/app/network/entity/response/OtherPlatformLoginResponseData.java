@@ -123,13 +123,13 @@ public class OtherPlatformLoginResponseData extends ResponseData {
     }
 
     /**
-     * password and sdk_token are left out. Adding them would print them wherever this object is
-     * logged.
+     * password, sdk_token and the data text that holds them are left out. Adding them would print
+     * them wherever this object is logged.
      */
     @Override
     public String toString() {
         return "OtherPlatformLoginResponseData [state=" + state + ", msg="
-                + msg + ", datas=" + datas + ", code=" + code + ", token="
+                + msg + ", code=" + code + ", token="
                 + token + ", user_id=" + user_id + ", username=" + username
                 + ", auth_type=" + auth_type + ", h5_game_url=" + h5_game_url + ", o="+o+"]";
     }

@@ -21,12 +21,12 @@ public class QResponseData extends ResponseData {
 
     /**
      * A state of "1" calls updatePay() while the object is being built, once for each instance.
-     * msg is never set here, so getMsg() returns null.
      */
     protected void parseDataString(String data) {
         try {
             JSONObject jo = new JSONObject(data);
            state = jo.getString("state");
+            msg = jo.optString("msg", "");
             if (state.equals("1")) {
                 SY7977SDK.getInstance().updatePay();
             }
