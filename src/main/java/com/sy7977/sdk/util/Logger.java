@@ -3,11 +3,11 @@ package com.sy7977.sdk.util;
 import android.util.Log;
 
 /**
- * The SDK's log, written to android.util.Log while DEBGU_ON is set.
+ * The SDK's log, written to android.util.Log while DEBUG_ON is set.
  */
 public class Logger {
 
-    public static boolean DEBGU_ON = true;
+    public static boolean DEBUG_ON = true;
 
     private static final String TAG = "sy7977sdk";
 
@@ -16,7 +16,7 @@ public class Logger {
     }
 
     public static void d(String tag, String msg) {
-        if (DEBGU_ON) {
+        if (DEBUG_ON) {
             Log.d(tag, msg);
         }
     }
@@ -26,7 +26,7 @@ public class Logger {
     }
 
     public static void e(String tag, String msg) {
-        if (DEBGU_ON) {
+        if (DEBUG_ON) {
             Log.e(tag, msg);
         }
     }

@@ -181,7 +181,7 @@ public class SY7977SDK implements BasePresent{
             }
         });
 
-        WindowManager.LayoutParams wmParams = createWMParames(activity);
+        WindowManager.LayoutParams wmParams = createWMParams(activity);
         floatWindowManager.addView(view, wmParams);
 
         callback_yyb = callback;
@@ -229,7 +229,7 @@ public class SY7977SDK implements BasePresent{
         	wechat_iv.setVisibility(View.GONE);
         }
 
-        WindowManager.LayoutParams wmParams = createWMParames(activity);
+        WindowManager.LayoutParams wmParams = createWMParams(activity);
         floatWindowManager.addView(view, wmParams);
 
         callback_yyb = callback;
@@ -532,8 +532,8 @@ public class SY7977SDK implements BasePresent{
           	            	Handler handler = new Handler();
           	            	handler.postDelayed(new Runnable(){
           	            	    public void run() {
-          	            			SharedPreferences edit = activity.getSharedPreferences("YYBOrder",Context.MODE_PRIVATE);
-          	            			String order_sn = edit.getString("order_sn", "");
+          	            			SharedPreferences share = activity.getSharedPreferences("YYBOrder",Context.MODE_PRIVATE);
+          	            			String order_sn = share.getString("order_sn", "");
           	            			YYBwRequestData mYYBwRequestData = new YYBwRequestData(activity,"yyb",order_sn);
           	            			mYYBwModel = new YYBwModel(SY7977SDK.this, mYYBwRequestData);
           	            			mYYBwModel.executeTask();
@@ -544,8 +544,8 @@ public class SY7977SDK implements BasePresent{
           	            	Handler handler = new Handler();
           	            	handler.postDelayed(new Runnable(){
           	            	    public void run() {
-          	            			SharedPreferences edit = activity.getSharedPreferences("YYBOrder",Context.MODE_PRIVATE);
-          	            			String order_sn = edit.getString("order_sn", "");
+          	            			SharedPreferences share = activity.getSharedPreferences("YYBOrder",Context.MODE_PRIVATE);
+          	            			String order_sn = share.getString("order_sn", "");
           	            			YYBwRequestData mYYBwRequestData = new YYBwRequestData(activity,"yyb",order_sn);
           	            			mYYBwModel = new YYBwModel(SY7977SDK.this, mYYBwRequestData);
           	            			mYYBwModel.executeTask();
@@ -556,8 +556,8 @@ public class SY7977SDK implements BasePresent{
           	            	Handler handler = new Handler();
           	            	handler.postDelayed(new Runnable(){
           	            	    public void run() {
-          	            			SharedPreferences edit = activity.getSharedPreferences("YYBOrder",Context.MODE_PRIVATE);
-          	            			String order_sn = edit.getString("order_sn", "");
+          	            			SharedPreferences share = activity.getSharedPreferences("YYBOrder",Context.MODE_PRIVATE);
+          	            			String order_sn = share.getString("order_sn", "");
           	            			YYBwRequestData mYYBwRequestData = new YYBwRequestData(activity,"yyb",order_sn);
           	            			mYYBwModel = new YYBwModel(SY7977SDK.this, mYYBwRequestData);
           	            			mYYBwModel.executeTask();
@@ -568,8 +568,8 @@ public class SY7977SDK implements BasePresent{
           	            	Handler handler = new Handler();
           	            	handler.postDelayed(new Runnable(){
           	            	    public void run() {
-          	            			SharedPreferences edit = activity.getSharedPreferences("YYBOrder",Context.MODE_PRIVATE);
-          	            			String order_sn = edit.getString("order_sn", "");
+          	            			SharedPreferences share = activity.getSharedPreferences("YYBOrder",Context.MODE_PRIVATE);
+          	            			String order_sn = share.getString("order_sn", "");
           	            			YYBwRequestData mYYBwRequestData = new YYBwRequestData(activity,"yyb",order_sn);
           	            			mYYBwModel = new YYBwModel(SY7977SDK.this, mYYBwRequestData);
           	            			mYYBwModel.executeTask();
@@ -580,8 +580,8 @@ public class SY7977SDK implements BasePresent{
           	            	Handler handler = new Handler();
           	            	handler.postDelayed(new Runnable(){
           	            	    public void run() {
-          	            			SharedPreferences edit = activity.getSharedPreferences("YYBOrder",Context.MODE_PRIVATE);
-          	            			String order_sn = edit.getString("order_sn", "");
+          	            			SharedPreferences share = activity.getSharedPreferences("YYBOrder",Context.MODE_PRIVATE);
+          	            			String order_sn = share.getString("order_sn", "");
           	            			YYBwRequestData mYYBwRequestData = new YYBwRequestData(activity,"yyb",order_sn);
           	            			mYYBwModel = new YYBwModel(SY7977SDK.this, mYYBwRequestData);
           	            			mYYBwModel.executeTask();
@@ -651,7 +651,7 @@ public class SY7977SDK implements BasePresent{
 	/**
 	 * 生成WindowManager.LayoutParams用于创建窗口
 	 * */
-	private WindowManager.LayoutParams createWMParames(final Activity activity) {
+	private WindowManager.LayoutParams createWMParams(final Activity activity) {
 		WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
 		
 		wmParams.format = PixelFormat.TRANSLUCENT;

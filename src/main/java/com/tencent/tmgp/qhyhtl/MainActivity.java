@@ -56,7 +56,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Logger.DEBGU_ON = false;
+        Logger.DEBUG_ON = false;
         SDKConstants.CLOSELOGIN = true;
         SDKConstants.CLOSELOGINButton = true;
         initTestButton();

@@ -100,7 +100,7 @@ public class WebAppInterface implements BasePresent {
 
     }
 
-    private static final String APP_CACAHE_DIRNAME = "/7977webcache";
+    private static final String APP_CACHE_DIRNAME = "/7977webcache";
 
 
     @JavascriptInterface

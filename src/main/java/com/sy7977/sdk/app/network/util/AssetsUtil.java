@@ -11,11 +11,11 @@ import org.json.JSONObject;
 
 public class AssetsUtil {
 
-	public static String getContent(Context context, String fielPath) {
+	public static String getContent(Context context, String filePath) {
 		InputStream is = null;
 		String result = "";
 		try {
-			is = context.getAssets().open(fielPath);
+			is = context.getAssets().open(filePath);
 			int length = -1;
 			byte[] buffer = new byte[256];
 			while ((length = is.read(buffer)) > -1) {

@@ -26,8 +26,8 @@ public class DeviceUtil {
 	
 	public static String getPackageName(Context context){
 		try {
-			String pcknmae = context.getPackageName();
-			return pcknmae;
+			String packageName = context.getPackageName();
+			return packageName;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -37,8 +37,8 @@ public class DeviceUtil {
 		Resources resources=context.getResources();
 		DisplayMetrics dm =resources.getDisplayMetrics();
 		int backWidth = dm.widthPixels;
-		int backHight = dm.heightPixels;
-		String screenSize = backHight + "*" + backWidth;
+		int backHeight = dm.heightPixels;
+		String screenSize = backHeight + "*" + backWidth;
 		return screenSize;
 	}
 	
@@ -55,8 +55,8 @@ public class DeviceUtil {
 	
 	public static String getIMSI(Context context) {
 		String imsi = "";
-		boolean isggranted = PermissionUtil.isReadPhoneStatePermissionGranted(context);
-		if (isggranted) {
+		boolean isGranted = PermissionUtil.isReadPhoneStatePermissionGranted(context);
+		if (isGranted) {
 			try {
 				TelephonyManager telManager = (TelephonyManager)context.
 						getSystemService(Context.TELEPHONY_SERVICE);
@@ -74,8 +74,8 @@ public class DeviceUtil {
 	
 	public static String getIMEI(Context context) {
 		String imei = "";
-		boolean isggranted = PermissionUtil.isReadPhoneStatePermissionGranted(context);
-		if (isggranted) {
+		boolean isGranted = PermissionUtil.isReadPhoneStatePermissionGranted(context);
+		if (isGranted) {
 			try {
 				TelephonyManager telManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 				imei = telManager.getDeviceId();
