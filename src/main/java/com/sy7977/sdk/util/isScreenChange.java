@@ -13,9 +13,9 @@ public class isScreenChange {
 	    //获取Configuration  
 	    	Configuration mConfiguration = act.getResources().getConfiguration(); 
 	    	int ori = mConfiguration.orientation; 
-	    	if (ori == mConfiguration.ORIENTATION_LANDSCAPE){
+	    	if (ori == Configuration.ORIENTATION_LANDSCAPE){
 	    		return  true;
-	    	}else if(ori == mConfiguration.ORIENTATION_PORTRAIT){
+	    	}else if(ori == Configuration.ORIENTATION_PORTRAIT){
 	    		return false;
 	    	}
 			return false;

@@ -609,7 +609,7 @@ public class SY7977SDK implements BasePresent{
 			Iterator<String> iterator = jo.keys(); 	 
 	 	   	String key = null;  
 	 	   	while (iterator.hasNext()) {        
-	 	   		key = "" + iterator.next(); 	 
+	 	   		key = iterator.next(); 	 
 	 	   		map.put(key, jo.getString(key));        
 	 	   	}  
 	 	   
@@ -617,7 +617,7 @@ public class SY7977SDK implements BasePresent{
 	         //排序
 	        Collections.sort(infoIds, new Comparator<Map.Entry<String, String>>() {   
 	                public int compare(Map.Entry<String, String> o1, Map.Entry<String, String> o2) {      
-	                    return (o1.getKey()).toString().compareTo(o2.getKey());
+	                    return o1.getKey().compareTo(o2.getKey());
 	                }
 	        }); 
 	         

@@ -145,7 +145,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener,Ba
 
 		if (relationRet.persons != null && relationRet.persons.size() > 0)
 		{
-			PersonInfo personInfo = (PersonInfo) relationRet.persons.firstElement();
+			PersonInfo personInfo = relationRet.persons.firstElement();
 			String jsonString = "nick_name: " + personInfo.nickName + "\n";
 			jsonString += "open_id: " + personInfo.openId + "\n";
 			jsonString += "userId: " + personInfo.userId + "\n";

@@ -22,7 +22,7 @@ public abstract class AsyncTaskModel extends AsyncTask<RequestData, Void, String
     public void executeTask() {
         // An AsyncTask runs only once, so a second executeTask on the same model throws. Create a
         // new model for each request.
-        execute(new RequestData[]{mRequestData});
+        execute(mRequestData);
     }
 
     @Override

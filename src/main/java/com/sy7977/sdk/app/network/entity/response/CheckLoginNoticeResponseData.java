@@ -30,7 +30,7 @@ public class CheckLoginNoticeResponseData extends ResponseData {
                 msg = jo.getString("msg");
             }
         } catch (JSONException e) {
-            e.printStackTrace();;
+            e.printStackTrace();
         }
     }
     public String getMsg() {

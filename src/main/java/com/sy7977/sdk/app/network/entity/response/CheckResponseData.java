@@ -33,7 +33,7 @@ public class CheckResponseData extends ResponseData {
                 msg = jo.getString("msg");
             }
         } catch (JSONException e) {
-            e.printStackTrace();;
+            e.printStackTrace();
         }
     }
 

@@ -35,7 +35,7 @@ public class CreateRoleResponseData extends ResponseData {
                 msg = jo.getString("msg");
             }
         } catch (JSONException e) {
-            e.printStackTrace();;
+            e.printStackTrace();
         }
     }
 

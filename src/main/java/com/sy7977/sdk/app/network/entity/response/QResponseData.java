@@ -31,7 +31,7 @@ public class QResponseData extends ResponseData {
                 SY7977SDK.getInstance().updatePay();
             }
         } catch (JSONException e) {
-            e.printStackTrace();;
+            e.printStackTrace();
         }
     }
 

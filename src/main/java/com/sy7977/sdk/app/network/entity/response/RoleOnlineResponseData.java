@@ -32,7 +32,7 @@ public class RoleOnlineResponseData extends ResponseData {
                 msg = jo.getString("msg");
             }
         } catch (JSONException e) {
-            e.printStackTrace();;
+            e.printStackTrace();
         }
     }
 

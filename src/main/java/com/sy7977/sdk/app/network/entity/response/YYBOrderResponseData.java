@@ -39,7 +39,7 @@ public class YYBOrderResponseData extends ResponseData {
                 msg = jo.getString("msg");
             }
         } catch (JSONException e) {
-            e.printStackTrace();;
+            e.printStackTrace();
         }
     }
 
