@@ -12,27 +12,24 @@ public class PermissionUtil {
     	
     	boolean isPermissionGranted = false;
 		if (!TextUtils.isEmpty(permission)) {
-		    int permissionResult = -1;
-		    permissionResult = ContextCompat.checkSelfPermission(context, permission);
+		    int permissionResult = ContextCompat.checkSelfPermission(context, permission);
 		    if (PackageManager.PERMISSION_DENIED == permissionResult) {
 				Logger.d(permission +"is denied");
 		    }
 		    else if (PackageManager.PERMISSION_GRANTED == permissionResult) {
 				Logger.d(permission +"is granted");
 		    }
-		    isPermissionGranted = (PackageManager.PERMISSION_GRANTED == permissionResult) ? true : false;
+		    isPermissionGranted = PackageManager.PERMISSION_GRANTED == permissionResult;
 		}
         return isPermissionGranted;
     }
 
     public static boolean isExternalPermissionGranted(Context context) {
 
-        boolean isExternalPermissionGranted = isPermissionGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return isExternalPermissionGranted;
+        return isPermissionGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
     
     public static boolean isReadPhoneStatePermissionGranted(Context context) {
-        boolean isReadPhoneStatePermissionGranted = isPermissionGranted(context, Manifest.permission.READ_PHONE_STATE);
-        return isReadPhoneStatePermissionGranted;
+        return isPermissionGranted(context, Manifest.permission.READ_PHONE_STATE);
     }
 }

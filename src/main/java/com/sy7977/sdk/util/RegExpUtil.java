@@ -17,17 +17,12 @@ public class RegExpUtil {
 	}
 	
 	public static boolean matchAccount(String account) {
-		boolean isAccount;
 		String regExp = "^[0-9A-Za-z]{6,15}$";
-		isAccount = account.matches(regExp);  
-		return isAccount;
+		return account.matches(regExp);
 	}
 	
 	public static boolean matchPhonenumber(String telephonenumber) {
-		
-		boolean isPhonenumber;
 		String regExp = "[1][0-9]{10}";
-		isPhonenumber = telephonenumber.matches(regExp);  
-		return isPhonenumber;
+		return telephonenumber.matches(regExp);
 	}
 }

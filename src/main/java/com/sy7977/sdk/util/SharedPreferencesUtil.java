@@ -13,7 +13,6 @@ public class SharedPreferencesUtil {
 	
 	public static void SaveData(Activity act,int x,int y)
 	{
-		Context context = act.getApplicationContext();
 		SharedPreferences share = act.getSharedPreferences("floatWindowXY", Activity.MODE_PRIVATE);
 		SharedPreferences.Editor edit = share.edit();
 		edit.putInt("x", x);
@@ -22,20 +21,17 @@ public class SharedPreferencesUtil {
 		
 	}
 	public static int getDataX(Activity act){
-		Context context = act.getApplicationContext();
 		SharedPreferences share = act.getSharedPreferences("floatWindowXY", Activity.MODE_PRIVATE);
 		return share.getInt("x", 0);
 	}
 public static int getDataY(Activity act){
 		
-		Context context = act.getApplicationContext();
 		SharedPreferences share = act.getSharedPreferences("floatWindowXY", Activity.MODE_PRIVATE);
 		return share.getInt("y", 0);
 	}
 	
 	public static void SaveLoginData(Context con,String username,String password)
 	{
-		Context context = con.getApplicationContext();
 		SharedPreferences share = con.getSharedPreferences("user", Activity.MODE_PRIVATE);
 		SharedPreferences.Editor edit = share.edit();
 		edit.putString("username", username);
@@ -45,7 +41,6 @@ public static int getDataY(Activity act){
 	}
 public static User getLoginData(Context con){
 		
-		Context context =  con.getApplicationContext();
 		SharedPreferences share = con.getSharedPreferences("user", Activity.MODE_PRIVATE);
 		User user = new User();
 		user.setUserName(share.getString("username", ""));
@@ -57,7 +52,6 @@ public static User getLoginData(Context con){
 	 */
 	public static void SaveSdkTokenId(Activity act,String sdkTokenId)
 	{
-		Context context = act.getApplicationContext();
 		SharedPreferences share = act.getSharedPreferences("user", Activity.MODE_PRIVATE);
 		SharedPreferences.Editor edit = share.edit();//编辑器
 		//向SharedPreferences当中添加数据
@@ -67,7 +61,6 @@ public static User getLoginData(Context con){
 	}
 	public static String getSdkTokenId(Activity act){
 
-		Context context = act.getApplicationContext();
 		SharedPreferences share = act.getSharedPreferences("user", Activity.MODE_PRIVATE);
 		//得到数据
 		return share.getString("sdkTokenId", "");

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -658,11 +657,6 @@ public class SY7977SDK implements BasePresent{
 
 		wmParams.gravity = Gravity.LEFT | Gravity.TOP;
 
-		DisplayMetrics mDisplayMetrics = new DisplayMetrics();
-		activity.getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
-		
-		float scale = activity.getResources().getDisplayMetrics().density;
-		int i = (int) (floatIgSize * scale);
 		wmParams.width = activity.getResources().getDisplayMetrics().widthPixels;
 		
 		wmParams.height = activity.getResources().getDisplayMetrics().heightPixels;

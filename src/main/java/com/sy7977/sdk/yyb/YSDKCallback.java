@@ -64,12 +64,7 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener,Ba
 			UserLoginRet ret2 = new UserLoginRet();
 			YSDKApi.getLoginRecord(ret2);
 			String accessToken = ret2.getAccessToken();
-			String payToken = ret2.getPayToken();
 			openid = ret2.open_id;
-			int flag = ret2.flag;
-			String msg = ret2.msg;
-			String pf = ret2.pf;
-			String pf_key = ret2.pf_key;
 			if(ret.platform==1){
 				opentype = "qq";
 			}else if(ret.platform==2){

@@ -29,17 +29,14 @@ public abstract class AsyncTaskModel extends AsyncTask<RequestData, Void, String
     public boolean cancelTask() {
         // Once the task is cancelled, onPostExecute never runs, so the present gets neither a
         // success nor a failure callback.
-        boolean result = cancel(true);
-        return result;
+        return cancel(true);
     }
 
 
     @Override
     protected String doInBackground(RequestData... data) {
         // executeTask always passes exactly one request.
-        RequestData requestData = data[0];
-        String result = NetworkUtil.doRequest(requestData);
-        return result;
+        return NetworkUtil.doRequest(data[0]);
     }
 
 

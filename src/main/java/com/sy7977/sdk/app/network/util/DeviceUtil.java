@@ -26,8 +26,7 @@ public class DeviceUtil {
 	
 	public static String getPackageName(Context context){
 		try {
-			String packageName = context.getPackageName();
-			return packageName;
+			return context.getPackageName();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -38,8 +37,7 @@ public class DeviceUtil {
 		DisplayMetrics dm =resources.getDisplayMetrics();
 		int backWidth = dm.widthPixels;
 		int backHeight = dm.heightPixels;
-		String screenSize = backHeight + "*" + backWidth;
-		return screenSize;
+		return backHeight + "*" + backWidth;
 	}
 	
 	public static String getAppName(Context context) {

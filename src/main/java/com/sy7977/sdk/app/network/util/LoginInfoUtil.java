@@ -82,9 +82,7 @@ public class LoginInfoUtil {
     private static String getLoginInfoFromLocal(Context context) {
         // App file
         String appFileName = MessageDigestHelper.MD5_DIGEST_HEX("min77_sdk_logininfo");
-
-        String loginInfoJsonString = AppFileHelper.getContent(context, appFileName);
-        return loginInfoJsonString;
+        return AppFileHelper.getContent(context, appFileName);
     }
 
     private static void saveLoginInfoToLocal(Context context, String loginInfo) {
