@@ -107,7 +107,7 @@ public class NetworkUtil {
 			int responseCode = connection.getResponseCode();
 			Logger.d("HttpURLConnection responseCode : " + responseCode);
 
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 
 				is = connection.getInputStream();
 				baos = new ByteArrayOutputStream();
